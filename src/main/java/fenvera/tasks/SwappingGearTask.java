@@ -1,0 +1,60 @@
+package fenvera.tasks;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDescriptor;
+import gg.normetro.fenvera.SquireFenveRa;
+import gg.normetro.fenvera.SquireFenveRaConfig;
+
+import javax.inject.Inject;
+
+import net.runelite.api.Client;
+
+@TaskDescriptor(
+        name = "Swapping Gear",
+        priority = Integer.MAX_VALUE
+)
+public class SwappingGearTask extends Task
+{
+    private static int[] constants;
+    private final SquireFenveRaConfig config;
+    private final SquireFenveRa plugin;
+    private final NmzGearSets swapHelper;
+    private final Client client;
+
+    @Override
+    public boolean run() {
+        if (isZero(client.isInInstancedRegion() ? 1 : 0)) return constants[0] != 0;
+
+        if (isNonZero(plugin.isActive() ? 1 : 0)) {
+            return swapHelper.equip(swapHelper.getSpecGear());
+        }
+
+        return swapHelper.equip(plugin.getEquipmentIds());
+    }
+
+    private static boolean isZero(int value) {
+        return value == 0;
+    }
+
+    @Inject
+    public SwappingGearTask(SquireFenveRa plugin, SquireFenveRaConfig config, Client client, NmzGearSets swapHelper)
+    {
+        this.plugin = plugin;
+        this.config = config;
+        this.client = client;
+        this.swapHelper = swapHelper;
+    }
+
+    private static void initConstants() {
+        constants = new int[1];
+        constants[0] = 0;
+    }
+
+    private static boolean isNonZero(int i) {
+        return i != 0;
+    }
+
+    static {
+        initConstants();
+    }
+}
