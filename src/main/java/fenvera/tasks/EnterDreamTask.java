@@ -44,7 +44,7 @@ public class EnterDreamTask extends Task {
         if (client.isInInstancedRegion())
             return false;
 
-        if (Static.getClient().getVarbitValue(FenveRaIds.DREAM_VARBIT) == 0)
+        if (Static.getClient().getVarbitValue(NmzIds.DREAM_VARBIT) == 0)
             return false;
 
         if (fenveRa.countOtherInventoryItems() < config.absorption())
@@ -54,7 +54,7 @@ public class EnterDreamTask extends Task {
             return false;
 
         // Stop the script when the varbit is below the required value
-        if (Static.getClient().getVarbitValue(FenveRaIds.REQUIREMENT_VARBIT) < numbers[1]) {
+        if (Static.getClient().getVarbitValue(NmzIds.REQUIREMENT_VARBIT) < numbers[1]) {
             Log.error(strings[numbers[0]]);
             Squire.stop();
             return true;
@@ -63,7 +63,7 @@ public class EnterDreamTask extends Task {
         if (!Movement.shouldWalk())
             return false;
 
-        Widget widget = Widgets.get(FenveRaIds.DIALOG_GROUP_ID, FenveRaIds.DIALOG_CHILD_ID);
+        Widget widget = Widgets.get(NmzIds.DIALOG_GROUP_ID, NmzIds.DIALOG_CHILD_ID);
 
         if (widget != null && widget.isVisible()) {
 

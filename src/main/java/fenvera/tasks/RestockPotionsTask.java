@@ -61,8 +61,8 @@ public class RestockPotionsTask extends Task
 			return true;
 		}
 
-		int overloadVarbit = Static.getClient().getVarbitValue(Constants.OVERLOAD_DOSES);
-		int absorptionVarbit = Static.getClient().getVarbitValue(Constants.ABSORPTION_DOSES);
+		int overloadVarbit = Static.getClient().getVarbitValue(NmzIds.OVERLOAD_DOSES_VARBIT);
+		int absorptionVarbit = Static.getClient().getVarbitValue(NmzIds.ABSORPTION_DOSES_VARBIT);
 		int overload = overloadVarbit + fenveRa.countInventoryItems();
 		int absorption = absorptionVarbit + fenveRa.countOtherInventoryItems();
 		if (overload >= config.overload() && absorption >= config.absorption())
@@ -73,13 +73,13 @@ public class RestockPotionsTask extends Task
 		Widget widget = Widgets.get(206, 1, 1);
 		if (isNonNull(widget) && !isZero(widget.isVisible() ? 1 : 0))
 		{
-			Widget topLeft = Widgets.get(206, Constants.POTION_CHILD, Constants.OVERLOAD_INDEX);
+			Widget topLeft = Widgets.get(206, NmzIds.POTION_CHILD, NmzIds.OVERLOAD_INDEX);
 			if (isLessThan(overloadVarbit, config.overload()) && isNonNull(topLeft))
 			{
 				topLeft.interact(strings[2]);
 				return true;
 			}
-			Widget topRight = Widgets.get(206, Constants.POTION_CHILD, Constants.ABSORPTION_INDEX);
+			Widget topRight = Widgets.get(206, NmzIds.POTION_CHILD, NmzIds.ABSORPTION_INDEX);
 			if (isLessThan(absorptionVarbit, config.absorption()) && isNonNull(topRight))
 			{
 				topRight.interact(strings[3]);

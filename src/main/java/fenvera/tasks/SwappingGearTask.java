@@ -26,10 +26,10 @@ public class SwappingGearTask extends Task
         if (isZero(client.isInInstancedRegion() ? 1 : 0)) return constants[0] != 0;
 
         if (isNonZero(plugin.isActive() ? 1 : 0)) {
-            return swapHelper.equip(swapHelper.getSpecGear());
+            return swapHelper.hasGearInInventory(swapHelper.getSpecGearIds());
         }
 
-        return swapHelper.equip(plugin.getEquipmentIds());
+        return swapHelper.hasGearInInventory(plugin.getEquipmentIds());
     }
 
     private static boolean isZero(int value) {
