@@ -120,6 +120,8 @@ public class Start
 				client.specEnabled = words.length > 1 && words[1].equals("on");
 				break;
 			case "dialog":
+				client.dialogOptions.clear();
+				client.dialogContinue = false;
 				if (rest.equals("continue"))
 				{
 					client.dialogContinue = true;

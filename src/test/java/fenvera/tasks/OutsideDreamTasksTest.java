@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import gg.normetro.client.plugins.fw.TaskDescriptor;
 import gg.normetro.fenvera.Host;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import net.runelite.api.NPC;
@@ -114,6 +116,17 @@ class OutsideDreamTasksTest
 		host.world.dialogContinue = true;
 		host.pass();
 		assertEquals("Start Dream", host.task());
+	}
+
+	@Test
+	void startExampleDialogLineReplacesTheOpenDialog() throws Exception
+	{
+		Host host = new Host();
+		Path scenario = Files.writeString(Files.createTempFile("dialogs", ".txt"),
+			"dialog continue\ndialog Which dream?|Previous: Rumble|Cancel\ndialog Agree to pay?|Yes|No\n");
+		Class.forName("Start").getMethod("main", String[].class).invoke(null, (Object) new String[] {scenario.toString()});
+		assertFalse(host.world.dialogContinue);
+		assertEquals(List.of("Yes", "No"), host.world.dialogOptions);
 	}
 
 	@Test
