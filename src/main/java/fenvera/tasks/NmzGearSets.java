@@ -28,7 +28,7 @@ public class NmzGearSets {
     private final SquireFenveRaConfig config;
 
     // Item ids that expandIdGroup treats as one piece of gear
-    private static final List<Integer> fourthIds = Arrays.asList(
+    private static final List<Integer> dharoksGreataxeIds = Arrays.asList(
             4890,
             4889,
             4888,
@@ -37,7 +37,7 @@ public class NmzGearSets {
             4718
     );
 
-    private static final List<Integer> secondIds = Arrays.asList(
+    private static final List<Integer> dharoksPlatebodyIds = Arrays.asList(
             4896,
             4895,
             4894,
@@ -46,7 +46,7 @@ public class NmzGearSets {
             4720
     );
 
-    private static final List<Integer> firstIds = Arrays.asList(
+    private static final List<Integer> dharoksHelmIds = Arrays.asList(
             4884,
             4883,
             4882,
@@ -55,7 +55,7 @@ public class NmzGearSets {
             4716
     );
 
-    private static final List<Integer> idGroups = Arrays.asList(
+    private static final List<Integer> dharoksPlatelegsIds = Arrays.asList(
             4902,
             4901,
             4900,
@@ -64,11 +64,11 @@ public class NmzGearSets {
             4722
     );
 
-    private static final List<List<Integer>> idGroups2 = Arrays.asList(
-            fourthIds,
-            firstIds,
-            secondIds,
-            idGroups);
+    private static final List<List<Integer>> idGroups = Arrays.asList(
+            dharoksGreataxeIds,
+            dharoksHelmIds,
+            dharoksPlatebodyIds,
+            dharoksPlatelegsIds);
 
     // Menu actions accepted when interacting with the gear
     private static String[] actions;
@@ -113,7 +113,7 @@ public class NmzGearSets {
         return String.valueOf(builder);
     }
 
-    private static boolean isLessThanHashIntTable(int left, int right)
+    private static boolean isLess(int left, int right)
     {
         return left < right;
     }
@@ -132,10 +132,10 @@ public class NmzGearSets {
             return false;
         }
 
-        for (int i = 0; isLessThanHashIntTable(i, Math.min(items.size(), 7)); i++)
+        for (int i = 0; isLess(i, Math.min(items.size(), 7)); i++)
         {
             items.get(i).interact(s -> {
-                        return isNonZeroHashBooleanArray(isCheckHashObject(s) && (!isZeroHashBooleanArray(s.equals(actions[0]) ? 1 : 0) ||
+                        return isNonZeroHashBooleanArray(isNotNull(s) && (!isZeroHashBooleanArray(s.equals(actions[0]) ? 1 : 0) ||
                                 !isZeroHashBooleanArray(s.equals(actions[1]) ? 1 : 0) ||
                                 isNonZeroHashBooleanArray(s.equals(actions[2]) ? 1 : 0)) ? 1 : 0);
                     }
@@ -148,7 +148,7 @@ public class NmzGearSets {
     {
         List<Integer> ids = new ArrayList<>();
         ids.add(id);
-        for (List<Integer> group : idGroups2)
+        for (List<Integer> group : idGroups)
         {
             if (isNonZeroHashBooleanArray(group.contains(id) ? 1 : 0))
             {
@@ -163,10 +163,10 @@ public class NmzGearSets {
         return value != 0;
     }
 
-    public int[] getSetupIds(ConfigStorageBox<EquipmentSetup> zoneConfig)
+    public int[] getSetupIds(ConfigStorageBox<EquipmentSetup> gearSetting)
     {
-        EquipmentSetup setup = zoneConfig.selected(EquipmentSetup.class);
-        return isCheckHashObject(setup)
+        EquipmentSetup setup = gearSetting.selected(EquipmentSetup.class);
+        return isNotNull(setup)
                 ? setup.getIds()
                 : new int[0];
     }
@@ -176,9 +176,9 @@ public class NmzGearSets {
         return value == 0;
     }
 
-    private static boolean isCheckHashObject(Object hashedObject)
+    private static boolean isNotNull(Object value)
     {
-        return hashedObject != null;
+        return value != null;
     }
 
     @Inject
