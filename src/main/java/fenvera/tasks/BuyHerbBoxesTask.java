@@ -142,7 +142,7 @@ public class BuyHerbBoxesTask extends Task {
 
         int overloadVarbVal = Static.getClient().getVarbitValue(NmzIds.OVERLOAD_DOSES_VARBIT);
         int absorbVarVal = Static.getClient().getVarbitValue(NmzIds.ABSORPTION_DOSES_VARBIT);
-        if (!isAtLeast(overloadVarbVal + zone.countInventoryItems(), config.overload()) || isLess(absorbVarVal + zone.countOtherInventoryItems(), config.absorption())) {
+        if (!isAtLeast(overloadVarbVal + zone.countOverloadDoses(), config.overload()) || isLess(absorbVarVal + zone.countAbsorptionDoses(), config.absorption())) {
             return numbers[0] != 0;
         }
 

@@ -63,8 +63,8 @@ public class RestockPotionsTask extends Task
 
 		int overloadVarbit = Static.getClient().getVarbitValue(NmzIds.OVERLOAD_DOSES_VARBIT);
 		int absorptionVarbit = Static.getClient().getVarbitValue(NmzIds.ABSORPTION_DOSES_VARBIT);
-		int overload = overloadVarbit + fenveRa.countInventoryItems();
-		int absorption = absorptionVarbit + fenveRa.countOtherInventoryItems();
+		int overload = overloadVarbit + fenveRa.countOverloadDoses();
+		int absorption = absorptionVarbit + fenveRa.countAbsorptionDoses();
 		if (overload >= config.overload() && absorption >= config.absorption())
 		{
 			return false;

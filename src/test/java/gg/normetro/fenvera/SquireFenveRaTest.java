@@ -97,10 +97,10 @@ class SquireFenveRaTest
 	void dosesCarriedAreCountedByTheHiddenPotionNames()
 	{
 		Host host = new Host().start();
-		assertEquals(0, host.plugin.countInventoryItems());
-		assertEquals(0, host.plugin.countOtherInventoryItems());
+		assertEquals(0, host.plugin.countOverloadDoses());
+		assertEquals(0, host.plugin.countAbsorptionDoses());
 		host.world.inventory.add(new Item(11730, "Overload (4)", "Drink"));
-		assertThrows(NullPointerException.class, host.plugin::countInventoryItems);
-		assertThrows(NullPointerException.class, host.plugin::countOtherInventoryItems);
+		assertThrows(NullPointerException.class, host.plugin::countOverloadDoses);
+		assertThrows(NullPointerException.class, host.plugin::countAbsorptionDoses);
 	}
 }
