@@ -118,13 +118,13 @@ public class BuyHerbBoxesTask extends Task {
             return numbers[0] != 0;
         }
 
-        List<Item> sporeItems = Inventory.getAll(strings[numbers[0]]);
+        List<Item> herbBoxes = Inventory.getAll(strings[numbers[0]]);
 
-        if (isLess(Inventory.getFreeSlots(), numbers[2]) && isZero(sporeItems.size())) {
+        if (isLess(Inventory.getFreeSlots(), numbers[2]) && isZero(herbBoxes.size())) {
             return numbers[0] != 0;
         }
 
-        if (isPositive(sporeItems.size())) {
+        if (isPositive(herbBoxes.size())) {
             Inventory.doActions((Item i) -> i.getName().startsWith(strings[numbers[10]]), strings[numbers[1]]);
             return numbers[1] != 0;
         }
@@ -140,15 +140,15 @@ public class BuyHerbBoxesTask extends Task {
             return numbers[0] != 0;
         }
 
-        int overloadVarbVal = Static.getClient().getVarbitValue(NmzIds.OVERLOAD_DOSES_VARBIT);
-        int absorbVarVal = Static.getClient().getVarbitValue(NmzIds.ABSORPTION_DOSES_VARBIT);
-        if (!isAtLeast(overloadVarbVal + zone.countOverloadDoses(), config.overload()) || isLess(absorbVarVal + zone.countAbsorptionDoses(), config.absorption())) {
+        int storedOverload = Static.getClient().getVarbitValue(NmzIds.OVERLOAD_DOSES_VARBIT);
+        int storedAbsorption = Static.getClient().getVarbitValue(NmzIds.ABSORPTION_DOSES_VARBIT);
+        if (!isAtLeast(storedOverload + zone.countOverloadDoses(), config.overload()) || isLess(storedAbsorption + zone.countAbsorptionDoses(), config.absorption())) {
             return numbers[0] != 0;
         }
 
-        Widget buyHerbBoxChatBox = Widgets.get(numbers[6], numbers[1], numbers[1]);
+        Widget rewardShop = Widgets.get(numbers[6], numbers[1], numbers[1]);
 
-        if (isNotNull(buyHerbBoxChatBox) && !isZero(buyHerbBoxChatBox.isVisible() ? 1 : 0)) {
+        if (isNotNull(rewardShop) && !isZero(rewardShop.isVisible() ? 1 : 0)) {
             Widget buyButton = Widgets.get(numbers[6], NmzIds.HERB_BOX_CHILD, NmzIds.HERB_BOX_SUBCHILD);
 
             if (isNull(buyButton)) {

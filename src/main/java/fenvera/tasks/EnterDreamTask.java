@@ -74,7 +74,7 @@ public class EnterDreamTask extends Task {
             return true;
         }
 
-        TileObject textBook = TileObjects.getNearest(object -> {
+        TileObject dreamPotion = TileObjects.getNearest(object -> {
             if (object.getName().contains(strings[numbers[6]])) {
                 if ((object.hasAction(strings[numbers[7]])))
                     return true;
@@ -83,10 +83,10 @@ public class EnterDreamTask extends Task {
             return false;
         });
 
-        if (textBook == null)
+        if (dreamPotion == null)
             return false;
 
-        textBook.interact(strings[numbers[5]]);
+        dreamPotion.interact(strings[numbers[5]]);
 
         return true;
     }

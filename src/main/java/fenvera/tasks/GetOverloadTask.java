@@ -50,12 +50,12 @@ public class GetOverloadTask extends Task {
             return true;
         }
 
-        TileObject urns = TileObjects.getNearest(strings[numbers[1]]);
+        TileObject barrel = TileObjects.getNearest(strings[numbers[1]]);
 
-        if (urns == null)
+        if (barrel == null)
             return false;
 
-        urns.interact(strings[numbers[2]]);
+        barrel.interact(strings[numbers[2]]);
 
         return true;
     }

@@ -61,10 +61,10 @@ public class RestockPotionsTask extends Task
 			return true;
 		}
 
-		int overloadVarbit = Static.getClient().getVarbitValue(NmzIds.OVERLOAD_DOSES_VARBIT);
-		int absorptionVarbit = Static.getClient().getVarbitValue(NmzIds.ABSORPTION_DOSES_VARBIT);
-		int overload = overloadVarbit + fenveRa.countOverloadDoses();
-		int absorption = absorptionVarbit + fenveRa.countAbsorptionDoses();
+		int storedOverload = Static.getClient().getVarbitValue(NmzIds.OVERLOAD_DOSES_VARBIT);
+		int storedAbsorption = Static.getClient().getVarbitValue(NmzIds.ABSORPTION_DOSES_VARBIT);
+		int overload = storedOverload + fenveRa.countOverloadDoses();
+		int absorption = storedAbsorption + fenveRa.countAbsorptionDoses();
 		if (overload >= config.overload() && absorption >= config.absorption())
 		{
 			return false;
@@ -73,16 +73,16 @@ public class RestockPotionsTask extends Task
 		Widget widget = Widgets.get(206, 1, 1);
 		if (isNonNull(widget) && !isZero(widget.isVisible() ? 1 : 0))
 		{
-			Widget topLeft = Widgets.get(206, NmzIds.POTION_CHILD, NmzIds.OVERLOAD_INDEX);
-			if (isLessThan(overloadVarbit, config.overload()) && isNonNull(topLeft))
+			Widget overloadBenefit = Widgets.get(206, NmzIds.POTION_CHILD, NmzIds.OVERLOAD_INDEX);
+			if (isLessThan(storedOverload, config.overload()) && isNonNull(overloadBenefit))
 			{
-				topLeft.interact(strings[2]);
+				overloadBenefit.interact(strings[2]);
 				return true;
 			}
-			Widget topRight = Widgets.get(206, NmzIds.POTION_CHILD, NmzIds.ABSORPTION_INDEX);
-			if (isLessThan(absorptionVarbit, config.absorption()) && isNonNull(topRight))
+			Widget absorptionBenefit = Widgets.get(206, NmzIds.POTION_CHILD, NmzIds.ABSORPTION_INDEX);
+			if (isLessThan(storedAbsorption, config.absorption()) && isNonNull(absorptionBenefit))
 			{
-				topRight.interact(strings[3]);
+				absorptionBenefit.interact(strings[3]);
 				return true;
 			}
 			return false;

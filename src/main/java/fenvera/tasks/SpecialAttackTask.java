@@ -26,7 +26,7 @@ public class SpecialAttackTask extends Task
     private static int[] constants;
     private final Client client;
     private final SquireFenveRaConfig config;
-    private NmzGearSets helper;
+    private NmzGearSets gearSets;
     private boolean enabled = constants[0xb ^ 0xb] != 0;
     private final SquireFenveRa plugin;
     private static String[] strings;

@@ -18,7 +18,7 @@ public class SwappingGearTask extends Task
     private static int[] constants;
     private final SquireFenveRaConfig config;
     private final SquireFenveRa plugin;
-    private final NmzGearSets swapHelper;
+    private final NmzGearSets gearSets;
     private final Client client;
 
     @Override
@@ -26,10 +26,10 @@ public class SwappingGearTask extends Task
         if (isZero(client.isInInstancedRegion() ? 1 : 0)) return constants[0] != 0;
 
         if (isNonZero(plugin.isActive() ? 1 : 0)) {
-            return swapHelper.hasGearInInventory(swapHelper.getSpecGearIds());
+            return gearSets.hasGearInInventory(gearSets.getSpecGearIds());
         }
 
-        return swapHelper.hasGearInInventory(plugin.getEquipmentIds());
+        return gearSets.hasGearInInventory(plugin.getEquipmentIds());
     }
 
     private static boolean isZero(int value) {
@@ -37,12 +37,12 @@ public class SwappingGearTask extends Task
     }
 
     @Inject
-    public SwappingGearTask(SquireFenveRa plugin, SquireFenveRaConfig config, Client client, NmzGearSets swapHelper)
+    public SwappingGearTask(SquireFenveRa plugin, SquireFenveRaConfig config, Client client, NmzGearSets gearSets)
     {
         this.plugin = plugin;
         this.config = config;
         this.client = client;
-        this.swapHelper = swapHelper;
+        this.gearSets = gearSets;
     }
 
     private static void initConstants() {

@@ -69,7 +69,7 @@ public class SquireFenveRa extends SquirePlugin {
 	private OverlayManager overlayManager;
 
 	@Inject
-	private NmzGearSets chatListener;
+	private NmzGearSets gearSets;
 
 	@Inject
 	private EventBus eventBus;
@@ -165,7 +165,7 @@ public class SquireFenveRa extends SquirePlugin {
 		active = (intConstants[0] != 0);
 		overlayManager.add(infoBox);
         setInventorySetup(new InventorySetup());
-		eventBus.register(chatListener);
+		eventBus.register(gearSets);
 		equipmentIds = getNonZeroEquipmentIds();
 		System.out.println("" + Arrays.toString(equipmentIds));
 	}
@@ -174,7 +174,7 @@ public class SquireFenveRa extends SquirePlugin {
 	protected void onStop()
 	{
 		overlayManager.remove(infoBox);
-        eventBus.unregister(chatListener);
+        eventBus.unregister(gearSets);
 	}
 
 	@Subscribe
