@@ -110,11 +110,11 @@ public class BuyHerbBoxesTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(this.config.herbBox() ? 1 : 0)) {
+        if (!this.config.herbBox()) {
             return numbers[0] != 0;
         }
 
-        if (isNonZero(this.client.isInInstancedRegion() ? 1 : 0)) {
+        if (this.client.isInInstancedRegion()) {
             return numbers[0] != 0;
         }
 
@@ -148,7 +148,7 @@ public class BuyHerbBoxesTask extends Task {
 
         Widget rewardShop = Widgets.get(numbers[6], numbers[1], numbers[1]);
 
-        if (isNotNull(rewardShop) && !isZero(rewardShop.isVisible() ? 1 : 0)) {
+        if (isNotNull(rewardShop) && rewardShop.isVisible()) {
             Widget buyButton = Widgets.get(numbers[6], NmzIds.HERB_BOX_CHILD, NmzIds.HERB_BOX_SUBCHILD);
 
             if (isNull(buyButton)) {
@@ -210,10 +210,6 @@ public class BuyHerbBoxesTask extends Task {
             e.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
     }
 
     @Inject

@@ -124,10 +124,10 @@ public class NmzGearSets {
 
         for (int id : gearIds)
         {
-            items.addAll(Inventory.getAll(item -> isNonZeroHashBooleanArray(item.getId() != 2550 && isNonZeroHashBooleanArray(expandIdGroup(id).contains(item.getId()) ? 1 : 0) ? 1 : 0)));
+            items.addAll(Inventory.getAll(item -> item.getId() != 2550 && expandIdGroup(id).contains(item.getId())));
         }
 
-        if (isNonZeroHashBooleanArray(items.isEmpty() ? 1 : 0))
+        if (items.isEmpty())
         {
             return false;
         }
@@ -135,9 +135,9 @@ public class NmzGearSets {
         for (int i = 0; isLess(i, Math.min(items.size(), 7)); i++)
         {
             items.get(i).interact(s -> {
-                        return isNonZeroHashBooleanArray(isNotNull(s) && (!isZeroHashBooleanArray(s.equals(actions[0]) ? 1 : 0) ||
-                                !isZeroHashBooleanArray(s.equals(actions[1]) ? 1 : 0) ||
-                                isNonZeroHashBooleanArray(s.equals(actions[2]) ? 1 : 0)) ? 1 : 0);
+                        return isNotNull(s) && (s.equals(actions[0]) ||
+                                s.equals(actions[1]) ||
+                                s.equals(actions[2]));
                     }
             );
         }
@@ -150,17 +150,12 @@ public class NmzGearSets {
         ids.add(id);
         for (List<Integer> group : idGroups)
         {
-            if (isNonZeroHashBooleanArray(group.contains(id) ? 1 : 0))
+            if (group.contains(id))
             {
                 ids.addAll(group);
             }
         }
         return ids;
-    }
-
-    private static boolean isNonZeroHashBooleanArray(int value)
-    {
-        return value != 0;
     }
 
     public int[] getSetupIds(ConfigStorageBox<EquipmentSetup> gearSetting)
@@ -169,11 +164,6 @@ public class NmzGearSets {
         return isNotNull(setup)
                 ? setup.getIds()
                 : new int[0];
-    }
-
-    private static boolean isZeroHashBooleanArray(int value)
-    {
-        return value == 0;
     }
 
     private static boolean isNotNull(Object value)

@@ -34,15 +34,15 @@ public class PickPowerUpTask extends Task
 
     @Override
     public boolean run() {
-        if (isZero(config.powerSurge() ? 1 : 0)) return constants[0] != 0;
-        if (isZero(client.isInInstancedRegion() ? 1 : 0)) return constants[0] != 0;
+        if (!config.powerSurge()) return constants[0] != 0;
+        if (!client.isInInstancedRegion()) return constants[0] != 0;
 
         String[] names = new String[constants[1]];
         names[constants[0]] = strings[constants[0]];
         TileObject powerUp = TileObjects.getNearest(names);
 
         if (isNull(powerUp)) return constants[0] != 0;
-        if (isZero(Movement.shouldWalk() ? 1 : 0)) return constants[1] != 0;
+        if (!Movement.shouldWalk()) return constants[1] != 0;
 
         System.out.println(strings[constants[1]]);
         powerUp.interact(strings[constants[2]]);
@@ -51,10 +51,6 @@ public class PickPowerUpTask extends Task
 
     private static boolean isNull(Object object) {
         return object == null;
-    }
-
-    private static boolean isZero(int i) {
-        return i == 0;
     }
 
     @Inject

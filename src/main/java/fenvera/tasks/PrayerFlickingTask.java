@@ -30,8 +30,8 @@ public class PrayerFlickingTask extends Task
 
     @Override
     public boolean run() {
-        if (isZero(config.usePrayer() ? 1 : 0)) return constants[0] != 0;
-        if (isZero(client.isInInstancedRegion() ? 1 : 0)) return constants[0] != 0;
+        if (!config.usePrayer()) return constants[0] != 0;
+        if (!client.isInInstancedRegion()) return constants[0] != 0;
 
         if (plugin.getPrayers().isEmpty() && Prayers.anyActive()) {
             Prayers.disableAll();
@@ -63,8 +63,8 @@ public class PrayerFlickingTask extends Task
         final Iterator<Prayer> iterator = prayers.iterator();
         while (iterator.hasNext()) {
             final Prayer prayer = iterator.next();
-            if (isZero(Prayers.isEnabled(prayer) ? 1 : 0) && !toggleAll) {
-                if (isZero(Prayers.isEnabled(prayer) ? 1 : 0)) {
+            if (!Prayers.isEnabled(prayer) && !toggleAll) {
+                if (!Prayers.isEnabled(prayer)) {
                     anyDisabled = constants[1] != 0;
                 }
                 continue;
@@ -73,11 +73,7 @@ public class PrayerFlickingTask extends Task
             if (isNull(widget)) continue;
             WidgetPackets.widgetFirstOption(widget);
         }
-        return (anyDisabled ? 1 : 0) != 0;
-    }
-
-    private static boolean isZero(int i) {
-        return i == 0;
+        return anyDisabled;
     }
 
     private static boolean isNull(Object object) {

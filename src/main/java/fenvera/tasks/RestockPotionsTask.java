@@ -71,7 +71,7 @@ public class RestockPotionsTask extends Task
 		}
 
 		Widget widget = Widgets.get(206, 1, 1);
-		if (isNonNull(widget) && !isZero(widget.isVisible() ? 1 : 0))
+		if (isNonNull(widget) && widget.isVisible())
 		{
 			Widget overloadBenefit = Widgets.get(206, NmzIds.POTION_CHILD, NmzIds.OVERLOAD_INDEX);
 			if (isLessThan(storedOverload, config.overload()) && isNonNull(overloadBenefit))
@@ -96,10 +96,6 @@ public class RestockPotionsTask extends Task
 
 		counter.interact(strings[1]);
 		return true;
-	}
-
-	private static boolean isZero(int i) {
-		return i == 0;
 	}
 
 	private static boolean isLessThan(int a, int b) {

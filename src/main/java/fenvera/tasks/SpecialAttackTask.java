@@ -33,29 +33,21 @@ public class SpecialAttackTask extends Task
 
     @Override
     public boolean run() {
-        if (isZero(config.powerSurge() ? 1 : 0)) return constants[0xd8 ^ 0xd8] != 0;
-        if (isNonZero(config.specGear().getSelected().equals(strings[constants[0x24 ^ 0x24]]) ? 1 : 0)) {
+        if (!config.powerSurge()) return constants[0xd8 ^ 0xd8] != 0;
+        if (config.specGear().getSelected().equals(strings[constants[0x24 ^ 0x24]])) {
             Log.error(strings[constants[0x3d ^ 0x3c]]);
             return constants[0x7d ^ 0x7d] != 0;
         }
 
-        if (isZero(client.isInInstancedRegion() ? 1 : 0)) return constants[0x65 ^ 0x65] != 0;
-        if (isZero(plugin.isActive() ? 1 : 0)) return constants[0x9d ^ 0x9d] != 0;
-        if (isNonZero(Combat.isSpecEnabled() ? 1 : 0)) return constants[0xc7 ^ 0xc7] != 0;
+        if (!client.isInInstancedRegion()) return constants[0x65 ^ 0x65] != 0;
+        if (!plugin.isActive()) return constants[0x9d ^ 0x9d] != 0;
+        if (Combat.isSpecEnabled()) return constants[0xc7 ^ 0xc7] != 0;
         if (isLessThan(Combat.getSpecEnergy(), constants[2])) return constants[0xf ^ 0xf] != 0;
 
         Combat.toggleSpec();
         System.out.println(strings[constants[3]]);
 
         return constants[0x4b ^ 0x4a] != 0;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
-    private static boolean isNonZero(int i) {
-        return i != 0;
     }
 
     @Inject

@@ -123,7 +123,7 @@ public class StartDreamTask extends Task {
 
     @Override
     public boolean run() {
-        if (isNonZero(this.client.isInInstancedRegion() ? 1 : 0)) {
+        if (this.client.isInInstancedRegion()) {
             return numbers[0] != 0;
         }
 
@@ -131,11 +131,11 @@ public class StartDreamTask extends Task {
             return numbers[0] != 0;
         }
 
-        if (isNonZero(Dialog.canContinue() ? 1 : 0)) {
+        if (Dialog.canContinue()) {
             return numbers[1] != 0;
         }
 
-        if (isNonZero(Dialog.isViewingOptions() ? 1 : 0) && isNonZero(Dialog.hasOption(strings[numbers[0]]) ? 1 : 0)) {
+        if (Dialog.isViewingOptions() && Dialog.hasOption(strings[numbers[0]])) {
             System.out.println("Option text:" + Dialog.getText());
             Dialog.chooseOption(strings[numbers[1]]);
             "".length();
@@ -143,7 +143,7 @@ public class StartDreamTask extends Task {
             return numbers[1] != 0;
         }
 
-        if (isNonZero(Dialog.isOpen() ? 1 : 0) && isNonZero(Dialog.hasOption((s) -> s.startsWith(strings[numbers[6]])) ? 1 : 0)) {
+        if (Dialog.isOpen() && Dialog.hasOption((s) -> s.startsWith(strings[numbers[6]]))) {
             System.out.println(strings[numbers[2]]);
             Dialog.chooseOption(strings[numbers[3]]);
             "".length();

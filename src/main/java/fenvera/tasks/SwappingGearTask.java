@@ -23,17 +23,13 @@ public class SwappingGearTask extends Task
 
     @Override
     public boolean run() {
-        if (isZero(client.isInInstancedRegion() ? 1 : 0)) return constants[0] != 0;
+        if (!client.isInInstancedRegion()) return constants[0] != 0;
 
-        if (isNonZero(plugin.isActive() ? 1 : 0)) {
+        if (plugin.isActive()) {
             return gearSets.hasGearInInventory(gearSets.getSpecGearIds());
         }
 
         return gearSets.hasGearInInventory(plugin.getEquipmentIds());
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
     }
 
     @Inject
@@ -48,10 +44,6 @@ public class SwappingGearTask extends Task
     private static void initConstants() {
         constants = new int[1];
         constants[0] = 0;
-    }
-
-    private static boolean isNonZero(int i) {
-        return i != 0;
     }
 
     static {

@@ -112,12 +112,12 @@ public class SquireFenveRa extends SquirePlugin {
 			return;
 		}
 
-		if (isNonZero(message.contains(stringConstants[intConstants[5]])? 1 : 0)) {
+		if (message.contains(stringConstants[intConstants[5]])) {
 			active = (intConstants[2] != 0);
 			equipmentIds = getNonZeroEquipmentIds();
 		}
 
-		if (!isZero(message.contains(stringConstants[intConstants[6]])? 1 : 0) || isNonZero(message.contains(stringConstants[intConstants[7]])? 1 : 0)) {
+		if (message.contains(stringConstants[intConstants[6]]) || message.contains(stringConstants[intConstants[7]])) {
 			active = (intConstants[0] != 0);
 		}
 	}
@@ -227,17 +227,10 @@ public class SquireFenveRa extends SquirePlugin {
 		return o1 != o2;
 	}
 
-	private static boolean isNonZero(int number) {
-		return number != 0;
-	}
-
 	private static boolean isPositive(int number) {
 		return number > 0;
 	}
 
-	private static boolean isZero(int number) {
-		return number == 0;
-	}
 	private static boolean isLess(int n1, int n2) {
 		return n1 < n2;
 	}
