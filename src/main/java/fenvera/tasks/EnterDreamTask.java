@@ -76,7 +76,7 @@ public class EnterDreamTask extends Task {
 
         TileObject dreamPotion = TileObjects.getNearest(object -> {
             if (object.getName().contains(strings[numbers[6]])) {
-                if ((object.hasAction(strings[numbers[7]])))
+                if (object.hasAction(strings[numbers[7]]))
                     return true;
             }
 

@@ -37,9 +37,7 @@ public class PickPowerUpTask extends Task
         if (!config.powerSurge()) return constants[0] != 0;
         if (!client.isInInstancedRegion()) return constants[0] != 0;
 
-        String[] names = new String[constants[1]];
-        names[constants[0]] = strings[constants[0]];
-        TileObject powerUp = TileObjects.getNearest(names);
+        TileObject powerUp = TileObjects.getNearest(strings[constants[0]]);
 
         if (isNull(powerUp)) return constants[0] != 0;
         if (!Movement.shouldWalk()) return constants[1] != 0;

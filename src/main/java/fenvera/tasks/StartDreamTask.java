@@ -138,7 +138,6 @@ public class StartDreamTask extends Task {
         if (Dialog.isViewingOptions() && Dialog.hasOption(strings[numbers[0]])) {
             System.out.println("Option text:" + Dialog.getText());
             Dialog.chooseOption(strings[numbers[1]]);
-            "".length();
 
             return numbers[1] != 0;
         }
@@ -146,7 +145,6 @@ public class StartDreamTask extends Task {
         if (Dialog.isOpen() && Dialog.hasOption((s) -> s.startsWith(strings[numbers[6]]))) {
             System.out.println(strings[numbers[2]]);
             Dialog.chooseOption(strings[numbers[3]]);
-            "".length();
             return numbers[1] != 0;
         }
 

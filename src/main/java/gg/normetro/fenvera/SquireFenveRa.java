@@ -167,7 +167,7 @@ public class SquireFenveRa extends SquirePlugin {
         setInventorySetup(new InventorySetup());
 		eventBus.register(gearSets);
 		equipmentIds = getNonZeroEquipmentIds();
-		System.out.println("" + Arrays.toString(equipmentIds));
+		System.out.println(Arrays.toString(equipmentIds));
 	}
 
 	@Override
