@@ -153,7 +153,7 @@ class OutsideDreamTasksTest
 		Host host = new Host().start();
 		host.world.varbits.put(NmzIds.DREAM_VARBIT, 1);
 		host.world.varbits.put(NmzIds.REQUIREMENT_VARBIT, 26);
-		host.world.widgets.add(new Widget(129, 6, -1));
+		host.world.widgets.add(new Widget(NmzIds.DIALOG_GROUP_ID, NmzIds.DIALOG_CHILD_ID, -1));
 		assertEquals(List.of("widget 129.6: menu action 0 30 -1 " + (129 << 16 | 6)), host.pass());
 		assertEquals("Enter Dream", host.task());
 	}
@@ -180,7 +180,7 @@ class OutsideDreamTasksTest
 		assertTrue(host.plugin.getManager().isRunning());
 		host.set("overload", "0").world.varbits.put(NmzIds.REQUIREMENT_VARBIT, 26);
 		host.world.walking = true;
-		host.world.widgets.add(new Widget(129, 6, -1));
+		host.world.widgets.add(new Widget(NmzIds.DIALOG_GROUP_ID, NmzIds.DIALOG_CHILD_ID, -1));
 		assertEquals(List.of(), host.pass());
 		host.world.walking = false;
 		host.world.widgets.clear();
