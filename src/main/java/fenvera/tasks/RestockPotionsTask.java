@@ -73,16 +73,16 @@ public class RestockPotionsTask extends Task
 		Widget widget = Widgets.get(206, 1, 1);
 		if (isNonNull(widget) && widget.isVisible())
 		{
-			Widget overloadBenefit = Widgets.get(206, NmzIds.POTION_CHILD, NmzIds.OVERLOAD_INDEX);
-			if (isLessThan(storedOverload, config.overload()) && isNonNull(overloadBenefit))
+			Widget topLeft = Widgets.get(206, NmzIds.POTION_CHILD, NmzIds.OVERLOAD_INDEX);
+			if (isLessThan(storedOverload, config.overload()) && isNonNull(topLeft))
 			{
-				overloadBenefit.interact(strings[2]);
+				topLeft.interact(strings[2]);
 				return true;
 			}
-			Widget absorptionBenefit = Widgets.get(206, NmzIds.POTION_CHILD, NmzIds.ABSORPTION_INDEX);
-			if (isLessThan(storedAbsorption, config.absorption()) && isNonNull(absorptionBenefit))
+			Widget topRight = Widgets.get(206, NmzIds.POTION_CHILD, NmzIds.ABSORPTION_INDEX);
+			if (isLessThan(storedAbsorption, config.absorption()) && isNonNull(topRight))
 			{
-				absorptionBenefit.interact(strings[3]);
+				topRight.interact(strings[3]);
 				return true;
 			}
 			return false;
