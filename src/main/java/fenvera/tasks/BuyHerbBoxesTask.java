@@ -140,9 +140,9 @@ public class BuyHerbBoxesTask extends Task {
             return numbers[0] != 0;
         }
 
-        int storedOverload = Static.getClient().getVarbitValue(NmzIds.OVERLOAD_DOSES_VARBIT);
-        int storedAbsorption = Static.getClient().getVarbitValue(NmzIds.ABSORPTION_DOSES_VARBIT);
-        if (!isAtLeast(storedOverload + zone.countOverloadDoses(), config.overload()) || isLess(storedAbsorption + zone.countAbsorptionDoses(), config.absorption())) {
+        int overloadVarbVal = Static.getClient().getVarbitValue(NmzIds.OVERLOAD_DOSES_VARBIT);
+        int absorbVarVal = Static.getClient().getVarbitValue(NmzIds.ABSORPTION_DOSES_VARBIT);
+        if (!isAtLeast(overloadVarbVal + zone.getOverloadDoses(), config.overload()) || isLess(absorbVarVal + zone.getAbsorptionDoses(), config.absorption())) {
             return numbers[0] != 0;
         }
 

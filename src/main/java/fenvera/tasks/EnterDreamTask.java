@@ -47,10 +47,10 @@ public class EnterDreamTask extends Task {
         if (Static.getClient().getVarbitValue(NmzIds.DREAM_VARBIT) == 0)
             return false;
 
-        if (fenveRa.countAbsorptionDoses() < config.absorption())
+        if (fenveRa.getAbsorptionDoses() < config.absorption())
             return false;
 
-        if (fenveRa.countOverloadDoses() < config.overload())
+        if (fenveRa.getOverloadDoses() < config.overload())
             return false;
 
         // Stop the script when the varbit is below the required value

@@ -39,7 +39,7 @@ public class GetAbsorptionTask extends Task {
         if (client.isInInstancedRegion())
             return false;
 
-        int inventoryCount = fenveRa.countAbsorptionDoses();
+        int inventoryCount = fenveRa.getAbsorptionDoses();
 
         if (inventoryCount >= config.absorption())
             return false;

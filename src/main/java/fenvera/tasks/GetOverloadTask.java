@@ -39,7 +39,7 @@ public class GetOverloadTask extends Task {
         if (client.isInInstancedRegion())
             return false;
 
-        int inventoryCount = fenveRa.countOverloadDoses();
+        int inventoryCount = fenveRa.getOverloadDoses();
 
         if (inventoryCount >= config.overload())
             return false;

@@ -61,10 +61,10 @@ public class RestockPotionsTask extends Task
 			return true;
 		}
 
-		int storedOverload = Static.getClient().getVarbitValue(NmzIds.OVERLOAD_DOSES_VARBIT);
-		int storedAbsorption = Static.getClient().getVarbitValue(NmzIds.ABSORPTION_DOSES_VARBIT);
-		int overload = storedOverload + fenveRa.countOverloadDoses();
-		int absorption = storedAbsorption + fenveRa.countAbsorptionDoses();
+		int overloadVarbit = Static.getClient().getVarbitValue(NmzIds.OVERLOAD_DOSES_VARBIT);
+		int absorptionVarbit = Static.getClient().getVarbitValue(NmzIds.ABSORPTION_DOSES_VARBIT);
+		int overload = overloadVarbit + fenveRa.getOverloadDoses();
+		int absorption = absorptionVarbit + fenveRa.getAbsorptionDoses();
 		if (overload >= config.overload() && absorption >= config.absorption())
 		{
 			return false;
@@ -74,13 +74,13 @@ public class RestockPotionsTask extends Task
 		if (isNonNull(widget) && widget.isVisible())
 		{
 			Widget topLeft = Widgets.get(206, NmzIds.POTION_CHILD, NmzIds.OVERLOAD_INDEX);
-			if (isLessThan(storedOverload, config.overload()) && isNonNull(topLeft))
+			if (isLessThan(overloadVarbit, config.overload()) && isNonNull(topLeft))
 			{
 				topLeft.interact(strings[2]);
 				return true;
 			}
 			Widget topRight = Widgets.get(206, NmzIds.POTION_CHILD, NmzIds.ABSORPTION_INDEX);
-			if (isLessThan(storedAbsorption, config.absorption()) && isNonNull(topRight))
+			if (isLessThan(absorptionVarbit, config.absorption()) && isNonNull(topRight))
 			{
 				topRight.interact(strings[3]);
 				return true;

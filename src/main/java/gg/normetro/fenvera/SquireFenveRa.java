@@ -183,7 +183,7 @@ public class SquireFenveRa extends SquirePlugin {
 		this.prayers.clear();
 	}
 
-	public int countOverloadDoses()
+	public int getOverloadDoses()
 	{
 		List<Item> inventoryItems = Inventory.getAll(i -> i.getName().contains(stringConstants[intConstants[9]]));
 		int totalQuantity = intConstants[0];
@@ -195,7 +195,7 @@ public class SquireFenveRa extends SquirePlugin {
 
 		return totalQuantity;
 	}
-	public int countAbsorptionDoses()
+	public int getAbsorptionDoses()
 	{
 		List<Item> inventoryItems = Inventory.getAll(i -> i.getName().contains(stringConstants[intConstants[8]]));
 		int totalQuantity = intConstants[0];

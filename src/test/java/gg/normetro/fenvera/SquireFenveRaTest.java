@@ -97,10 +97,10 @@ class SquireFenveRaTest
 	void dosesCarriedAreCountedByTheHiddenPotionNames()
 	{
 		Host host = new Host().start();
-		assertEquals(0, host.plugin.countOverloadDoses());
-		assertEquals(0, host.plugin.countAbsorptionDoses());
+		assertEquals(0, host.plugin.getOverloadDoses());
+		assertEquals(0, host.plugin.getAbsorptionDoses());
 		host.world.inventory.add(new Item(11730, "Overload (4)", "Drink"));
-		assertThrows(NullPointerException.class, host.plugin::countOverloadDoses);
-		assertThrows(NullPointerException.class, host.plugin::countAbsorptionDoses);
+		assertThrows(NullPointerException.class, host.plugin::getOverloadDoses);
+		assertThrows(NullPointerException.class, host.plugin::getAbsorptionDoses);
 	}
 }
